@@ -1,0 +1,30 @@
+package it.lanvelor.brcgasequipment.ui.entry.wizard.single;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import it.lanvelor.brcgasequipment.R;
+
+/**
+ * Tutorial page at position 0. It only inflates the static wizard_1 layout.
+ */
+public class Wizard1 extends Fragment{
+
+    public Wizard1() {
+        
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.wizard_1, null);
+
+     return rootView;
+     
+    }
+ 
+}

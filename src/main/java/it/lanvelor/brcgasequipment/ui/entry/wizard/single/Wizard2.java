@@ -1,0 +1,30 @@
+package it.lanvelor.brcgasequipment.ui.entry.wizard.single;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import it.lanvelor.brcgasequipment.R;
+
+/**
+ * Tutorial page at position 1. It only inflates the static wizard_2 layout.
+ */
+public class Wizard2 extends Fragment{
+
+    public Wizard2() {
+        
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.wizard_2, null);
+
+     return rootView;
+     
+    }
+ 
+}

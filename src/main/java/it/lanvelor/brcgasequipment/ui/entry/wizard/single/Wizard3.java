@@ -1,0 +1,31 @@
+package it.lanvelor.brcgasequipment.ui.entry.wizard.single;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import it.lanvelor.brcgasequipment.R;
+
+/**
+ * Tutorial page at position 2. It only inflates the static wizard_3 layout.
+ */
+public class Wizard3 extends Fragment{
+
+    public Wizard3() {
+        
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.wizard_3, null);
+
+
+     return rootView;
+     
+    }
+ 
+}
