@@ -50,6 +50,7 @@ import it.lanvelor.brcgasequipment.R;
 import it.lanvelor.brcgasequipment.client.RestClient;
 import it.lanvelor.brcgasequipment.core.model.Poi;
 import it.lanvelor.brcgasequipment.core.model.Station;
+import it.lanvelor.brcgasequipment.ui.interfaces.ICityPicked;
 import it.lanvelor.brcgasequipment.utility.GlideApp;
 import it.lanvelor.brcgasequipment.utility.RoundedCornersTransformation;
 import it.lanvelor.brcgasequipment.utility.Track;
@@ -68,7 +69,7 @@ import retrofit2.Response;
  * Map screen with two modes: SEARCH_TYPE 0 shows fuel stations, 1 shows service points (Poi). One
  * sliding panel shows the detail of the selected marker in either mode.
  */
-public class StationsFragment extends Fragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMarkerClickListener {
+public class StationsFragment extends Fragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMarkerClickListener, ICityPicked {
 
     /**
      * Constants
@@ -361,7 +362,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
         // The second argument lists the fields the server should return for each station. A field
         // left out here arrives empty in the detail panel.
-        RestClient.INSTANCE.getRestClient().getStations(point, "[type,_id,name,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]").enqueue(new Callback<List<Station>>() {
+        RestClient.INSTANCE.getRestClient().getStations(point, "[type,_id,name,is_highway,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]").enqueue(new Callback<List<Station>>() {
             @Override
             public void onResponse(Call<List<Station>> call, Response<List<Station>> response) {
 
@@ -844,6 +845,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      * Recentres on a picked place and queries there. type 0 loads stations, 1 service points;
      * other values do nothing.
      */
+    @Override
     public void onCityPick(Place place, int type) {
         if (type == 0) {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 12);
@@ -851,7 +853,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             // Queries around the picked place itself, because the camera is still animating and
             // its target is not there yet.
             final String coord = "[" + place.getLatLng().latitude + "," + place.getLatLng().longitude + "]";
-            RestClient.INSTANCE.getRestClient().getStations(coord, "[type,_id,name,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]").enqueue(new Callback<List<Station>>() {
+            RestClient.INSTANCE.getRestClient().getStations(coord, "[type,_id,name,is_highway,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]").enqueue(new Callback<List<Station>>() {
                 @Override
                 public void onResponse(Call<List<Station>> call, Response<List<Station>> response) {
                     if (response != null && response.body() != null && !response.body().isEmpty()) {
