@@ -7,8 +7,8 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 23;
   public static final String VERSION_NAME = "2.0.1";
-  public static final String IMG_EP = "https://images.example/api/images/";
-  public static final String LIB_EP = "https://services.example/api/v1/";
-  public static final String NEWS_EP = "http://admin.example/interface/get_news.aspx/";
+  public static final String IMG_EP = System.getProperty("img.ep", "https://images.example/api/images/");
+  public static final String LIB_EP = System.getProperty("lib.ep", "https://services.example/api/v1/");
+  public static final String NEWS_EP = System.getProperty("news.ep", "http://admin.example/interface/get_news.aspx/");
   public static final String PREFS = "m_prefs";
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import it.lanvelor.brcgasequipment.BuildConfig;
 import it.lanvelor.brcgasequipment.core.model.GeoInfo;
 
 import java.util.Locale;
@@ -174,7 +175,7 @@ public class Utility {
         }
         String imageToUse = null;
         if (imageProfileId != null && !imageProfileId.isEmpty()){
-           imageToUse = "https://images.example/api/images/"+imageProfileId+winWidth;
+           imageToUse = BuildConfig.IMG_EP+imageProfileId+winWidth;
         }
         return imageToUse;
     }
