@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import it.lanvelor.brcgasequipment.R;
 import it.lanvelor.brcgasequipment.ui.MainActivity;
+import it.lanvelor.brcgasequipment.utility.Constants;
+import it.lanvelor.brcgasequipment.utility.SharedHelper;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -55,8 +57,10 @@ public class Wizard5 extends Fragment{
 
     /**
      * Finishing the host after starting the main screen keeps back from returning to the tutorial.
+     * The stored flag sends later launches straight to the main screen.
      */
     private void enteryApp(){
+        SharedHelper.setSharedPreferenceBoolean(getActivity(), Constants.FIRST_TIME, false);
         Intent intent = new Intent(this.getActivity(), MainActivity.class);
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(0, R.anim.splash_screen_fade);
