@@ -69,11 +69,18 @@ public abstract class AppTestCase {
         stopped = false;
     }
 
-    /** Serves the data files from a folder holding only the given name and JSON text pairs. */
+    /** Serves a copy of the data files where each named file holds the JSON text given, or is missing for null. */
     protected void serveData(String... nameAndJson) throws IOException {
         File folder = temp.newFolder();
+        for (File file : DATA.listFiles((dir, name) -> name.endsWith(".json"))) {
+            Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        }
         for (int i = 0; i < nameAndJson.length; i += 2) {
-            Files.write(new File(folder, nameAndJson[i]).toPath(), nameAndJson[i + 1].getBytes(StandardCharsets.UTF_8));
+            File file = new File(folder, nameAndJson[i]);
+            file.delete();
+            if (nameAndJson[i + 1] != null) {
+                Files.write(file.toPath(), nameAndJson[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
         }
         backend.setDataDir(folder);
     }

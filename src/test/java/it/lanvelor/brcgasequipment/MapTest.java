@@ -28,7 +28,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import it.lanvelor.brcgasequipment.ui.MainActivity;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -130,7 +130,7 @@ public class MapTest extends AppTestCase {
         assertEquals(View.VISIBLE, visibility(R.id.relAutostrada));
         assertTrue(text(R.id.txtDetailTypeAndDistance), text(R.id.txtDetailTypeAndDistance).matches("Distributore metano • \\d+\\.0 Km"));
 
-        pinAt(main, 44.65, 7.86).performClick();
+        pinAt(main, 44.649, 7.878).performClick();
         assertEquals("Distributore GPL", text(R.id.txtDetailTitle));
 
         ((View) roero.getParent()).performClick();
@@ -148,7 +148,7 @@ public class MapTest extends AppTestCase {
         shadowOf(main).clickMenuItem(R.id.filter_lpg);
         assertEquals(2, pins(main).size());
         pinAt(main, 44.699, 7.856);
-        pinAt(main, 44.65, 7.86);
+        pinAt(main, 44.649, 7.878);
         shadowOf(main).clickMenuItem(R.id.filter_methane);
         assertEquals(2, pins(main).size());
         pinAt(main, 44.665, 7.74);
@@ -214,12 +214,9 @@ public class MapTest extends AppTestCase {
         assertEquals(View.GONE, visibility(R.id.relPhonePoi));
     }
 
-    private void searchCity(String name, double latitude, double longitude) {
-        Address address = new Address(Locale.ITALY);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
+    private void searchCity(String name, Address... found) {
         Geocoder geocoder = ReflectionHelpers.getField(main, "geocoder");
-        shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
+        shadowOf(geocoder).setFromLocation(Arrays.asList(found));
         shadowOf(main).clickMenuItem(R.id.city_search);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
@@ -227,10 +224,17 @@ public class MapTest extends AppTestCase {
         shadowOf(main.getMainLooper()).idle();
     }
 
+    private static Address city(double latitude, double longitude) {
+        Address address = new Address(Locale.ITALY);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
     @Test
     public void aPickedCityMovesTheMapAndLoadsAroundIt() {
         launch();
-        searchCity("Milano", 45.4642, 9.19);
+        searchCity("Milano", city(45.4642, 9.19));
         waitFor("the pins of Milano", () -> pins(main).size() == 2);
         View centre = pinAt(main, 45.4642, 9.19);
         assertEquals(0f, centre.getTranslationX(), 0.01f);
@@ -239,14 +243,21 @@ public class MapTest extends AppTestCase {
 
         select(R.id.nav_poi);
         waitFor("the service points of Milano", () -> pins(main).size() == 1);
-        assertEquals(R.drawable.pin_gasservice_map, icon(pinAt(main, 45.47, 9.2)));
+        searchCity("Bra", city(44.70, 7.85));
+        waitFor("the service points of Bra", () -> pins(main).size() == 2);
+        assertEquals(R.drawable.pin_carservice_map, icon(pinAt(main, 44.66, 7.88)));
     }
 
     @Test
-    public void anEmptyCityNameChangesNothing() {
+    public void anEmptyOrUnknownCityChangesNothing() {
         launch();
-        searchCity(" ", 45.4642, 9.19);
+        float pollenzo = pinAt(main, 44.649, 7.878).getTranslationX();
+        searchCity(" ", city(45.4642, 9.19));
         assertEquals(main.getString(R.string.city_not_found), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        searchCity("Atlantide");
+        waitFor("the toast", () -> ShadowToast.showedToast(main.getString(R.string.city_not_found)));
         assertEquals(4, pins(main).size());
+        assertEquals(pollenzo, pinAt(main, 44.649, 7.878).getTranslationX(), 0f);
     }
 }

@@ -62,12 +62,19 @@ public class SplashScreenTest extends AppTestCase {
 
     @Test
     public void aServerErrorShowsTheServiceProblemAndOkCloses() throws Exception {
-        serveData();
+        serveData("config.json", null);
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         AlertDialog alert = alert();
         assertTrue(shadowOf(alert).getMessage().toString().contains("problema con i nostri servizi"));
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("the splash to close", splash::isFinishing);
+    }
+
+    @Test
+    public void anUnreachableBackendShowsTheServiceProblem() {
+        stopBackend();
+        Robolectric.setupActivity(SplashScreen.class);
+        assertTrue(shadowOf(alert()).getMessage().toString().contains("problema con i nostri servizi"));
     }
 
     @Test
