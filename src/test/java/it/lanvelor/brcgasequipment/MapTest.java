@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import it.lanvelor.brcgasequipment.ui.MainActivity;
@@ -76,11 +75,6 @@ public class MapTest extends AppTestCase {
     private Intent clicked(int id) {
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private void select(int item) {
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(item);
-        shadowOf(main.getMainLooper()).idle();
     }
 
     @Test
@@ -185,7 +179,7 @@ public class MapTest extends AppTestCase {
     @Test
     public void servicePointsShowOnePinPerKnownTypeAndTheirDetail() {
         launch();
-        select(R.id.nav_poi);
+        MainActivityTest.select(main, R.id.nav_poi);
         waitFor("the service point pins", () -> pins(main).size() == 2);
         View workshop = pinAt(main, 44.66, 7.88);
         View gasService = pinAt(main, 44.695, 8.03);
@@ -241,7 +235,7 @@ public class MapTest extends AppTestCase {
         assertEquals(0f, centre.getTranslationY(), 0.01f);
         pinAt(main, 45.485, 9.24);
 
-        select(R.id.nav_poi);
+        MainActivityTest.select(main, R.id.nav_poi);
         waitFor("the service points of Milano", () -> pins(main).size() == 1);
         searchCity("Bra", city(44.70, 7.85));
         waitFor("the service points of Bra", () -> pins(main).size() == 2);

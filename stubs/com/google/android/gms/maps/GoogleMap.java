@@ -35,7 +35,6 @@ public final class GoogleMap {
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private OnMapClickListener mOnMapClickListener;
     private OnMarkerClickListener mOnMarkerClickListener;
-    private boolean mMyLocationEnabled;
 
     GoogleMap(FrameLayout view) {
         mView = view;
@@ -57,8 +56,10 @@ public final class GoogleMap {
         mOnMarkerClickListener = listener;
     }
 
+    /**
+     * The stand-in draws no my-location layer.
+     */
     public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {

@@ -1,14 +1,11 @@
 /*
- * Stand-in for Google Play services' maps UiSettings: keeps whether the my-location button shows.
+ * Stand-in for Google Play services' maps UiSettings: the stand-in map has no my-location button.
  */
 package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    private boolean mMyLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        mMyLocationButtonEnabled = enabled;
     }
 
 }
