@@ -2,6 +2,7 @@ package it.lanvelor.brcgasequipment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -33,6 +35,8 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -123,9 +127,18 @@ public class MapTest extends AppTestCase {
         assertEquals(R.drawable.pin_gplmetano_map, icon(roero));
         assertEquals(View.VISIBLE, visibility(R.id.relAutostrada));
         assertTrue(text(R.id.txtDetailTypeAndDistance), text(R.id.txtDetailTypeAndDistance).matches("Distributore metano • \\d+\\.0 Km"));
+        assertEquals(View.GONE, visibility(R.id.txtNoteDetail));
+        assertNull(clicked(R.id.txtOpenStreetView));
 
         pinAt(main, 44.649, 7.878).performClick();
         assertEquals("Distributore GPL", text(R.id.txtDetailTitle));
+        assertEquals(View.GONE, visibility(R.id.relPhone));
+        assertEquals("-", text(R.id.prefestivo_solar));
+        roero.performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.relPhone));
+        assertEquals(View.VISIBLE, visibility(R.id.dividerPhone));
+        assertEquals(View.VISIBLE, visibility(R.id.txtTitleNote));
+        assertEquals("Self service sempre attivo", text(R.id.txtNoteDetail));
 
         ((View) roero.getParent()).performClick();
         assertEquals(SlidingUpPanelLayout.PanelState.HIDDEN, panel());
@@ -206,6 +219,53 @@ public class MapTest extends AppTestCase {
         assertEquals(R.drawable.selectedpin_gasservice_map, icon(gasService));
         assertEquals("GAS SERVICE", text(R.id.txtDetailTypeAndDistance));
         assertEquals(View.GONE, visibility(R.id.relPhonePoi));
+        workshop.performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.dividerPhonePoi));
+    }
+
+    @Test
+    public void switchingToServicePointsTakesTheStationPinsOff() throws Exception {
+        launch();
+        serveData("pois.json", "[]");
+        MainActivityTest.select(main, R.id.nav_poi);
+        waitFor("the toast", () -> ShadowToast.showedToast(main.getString(R.string.no_point_found)));
+        assertEquals(0, pins(main).size());
+    }
+
+    @Test
+    public void anAnswerAfterLeavingTheMapIsDropped() throws Exception {
+        launch();
+        serveData("stations.json", "[]");
+        main.findViewById(R.id.updateStationsFab).performClick();
+        for (int i = 0; i < 1000 && shadowOf(main.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        MainActivityTest.select(main, R.id.nav_products);
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.no_point_found)));
+    }
+
+    @Test
+    public void rotatingKeepsTheMap() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        main = controller.get();
+        waitFor("the station pins", () -> pins(main).size() == 4);
+    }
+
+    @Test
+    public void aLocationGrantedFromThePromptShowsTheDistance() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(44.70);
+        here.setLongitude(7.85);
+        here.setTime(1);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        launch();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(main.getMainLooper()).idle();
+        pinAt(main, 44.699, 7.856).performClick();
+        assertTrue(text(R.id.txtDetailTypeAndDistance), text(R.id.txtDetailTypeAndDistance).matches("Distributore GPL • \\d+\\.\\d m\\."));
     }
 
     private void searchCity(String name, Address... found) {

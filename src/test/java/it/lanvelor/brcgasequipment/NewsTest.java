@@ -75,6 +75,21 @@ public class NewsTest extends AppTestCase {
     }
 
     @Test
+    public void aReusedCardKeepsNothingOfTheNewsBefore() throws Exception {
+        serveData("news.json", "[{\"Id\": \"1\", \"DateForClient\": \"2019-05-10T10:00:00\", \"Name\": \"Nuovo kit GPL\","
+                + " \"Description\": \"<p>Presentato.</p>\", \"isRally\": false}, {\"Id\": \"3\", \"isRally\": false}]");
+        openNews();
+        RecyclerView list = (RecyclerView) tab(GeneralNews.class).findViewById(R.id.lvNews);
+        waitFor("the list", () -> list.getAdapter() != null);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        for (int id : new int[]{R.id.txtTitle, R.id.txtDescription, R.id.txtDate}) {
+            assertEquals("", text(holder.itemView, id));
+        }
+    }
+
+    @Test
     public void aNewsWithoutLinkHidesTheRowAndAnUnreadableOneCloses() {
         Intent intent = new Intent().putExtra(Constants.NEWS, "{\"Name\":\"Incentivi metano\"}");
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();

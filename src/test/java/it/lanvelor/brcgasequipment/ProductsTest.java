@@ -1,6 +1,7 @@
 package it.lanvelor.brcgasequipment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +92,43 @@ public class ProductsTest extends AppTestCase {
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         assertTrue(detail.isFinishing());
         assertEquals(detail.getString(R.string.general_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReusedCardKeepsNothingOfTheProductBefore() throws Exception {
+        serveData("products.json", "[{\"locale\": \"en\", \"name\": \"Sequential LPG kit\", \"category\": \"LPG systems\","
+                + " \"image\": \"placeholder\", \"description\": \"<p>A kit.</p>\"}, {\"locale\": \"en\"}]");
+        main = Robolectric.setupActivity(MainActivity.class);
+        MainActivityTest.select(main, R.id.nav_products);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.lvProducts);
+        waitFor("the list", () -> list.getAdapter() != null);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        ImageView picture = (ImageView) holder.itemView.findViewById(R.id.imgMainImageProduct);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+        list.getAdapter().bindViewHolder(holder, 0);
+        waitFor("the picture", () -> picture.getDrawable() != null);
+        list.getAdapter().bindViewHolder(holder, 1);
+        shadowOf(main.getMainLooper()).idle();
+        assertNull(picture.getDrawable());
+        for (int id : new int[]{R.id.txtTitle, R.id.txtDescription, R.id.txtCategory}) {
+            assertEquals("", text(holder.itemView, id));
+        }
+    }
+
+    @Test
+    public void aFailedCallShowsTheErrorAndRetryLoadsAgain() throws Exception {
+        stopBackend();
+        main = Robolectric.setupActivity(MainActivity.class);
+        MainActivityTest.select(main, R.id.nav_products);
+        View content = main.findViewById(R.id.content);
+        waitFor("the retry button", () -> content.findViewById(R.id.btnError).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.error_products_title), text(content, R.id.txtNoContentTitle));
+        assertEquals(View.GONE, content.findViewById(R.id.loadingView).getVisibility());
+        restartBackend();
+        content.findViewById(R.id.btnError).performClick();
+        assertEquals(View.GONE, content.findViewById(R.id.noContentView).getVisibility());
+        assertEquals(2, cards((RecyclerView) content.findViewById(R.id.lvProducts)).size());
     }
 
     @Test

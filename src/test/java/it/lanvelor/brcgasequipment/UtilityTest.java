@@ -23,6 +23,7 @@ import it.lanvelor.brcgasequipment.utility.Vars;
 
 import java.util.Locale;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +47,8 @@ public class UtilityTest extends AppTestCase {
         assertEquals("ND", Utility.getListDateNews(null));
         assertEquals("2/4/2019", Utility.getStationDate("2019-04-02 17:00:00"));
         assertEquals("ND", Utility.getStationDate("2019-04-02T17:00:00"));
+        String fivePastTwo = new DateTime(2019, 5, 10, 14, 5).toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        assertTrue(Utility.getFormattedLocalDateTime(fivePastTwo), Utility.getFormattedLocalDateTime(fivePastTwo).endsWith(" 2019 alle 14.05"));
     }
 
     @Test

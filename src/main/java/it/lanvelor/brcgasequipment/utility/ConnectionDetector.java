@@ -56,9 +56,8 @@ public class ConnectionDetector {
 	public static boolean ping(String url, final int timeout) {
 		url = url.replaceFirst("^https", "http");
 
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = null;
-
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(timeout);
 			connection.setReadTimeout(timeout);
@@ -68,6 +67,10 @@ public class ConnectionDetector {
 			return (200 <= responseCode && responseCode <= 399);
 		} catch (IOException exception) {
 			return false;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }

@@ -199,7 +199,7 @@ public class Utility {
                         monthName.substring(0, 1).toUpperCase() + monthName.substring(1) + " " + year + " alle " + hourOfDay + "." + "00";
             }else {
                 return dayName.substring(0, 1).toUpperCase() + dayName.substring(1) + " " + dayOfMonth + " " +
-                        monthName.substring(0, 1).toUpperCase() + monthName.substring(1) + " " + year + " alle " + hourOfDay + "." + minuteOfHour;
+                        monthName.substring(0, 1).toUpperCase() + monthName.substring(1) + " " + year + " alle " + hourOfDay + "." + (minuteOfHour < 10 ? "0" : "") + minuteOfHour;
             }
         }catch (Exception e){
             // Null or unparseable input, or an empty day or month name, ends here.

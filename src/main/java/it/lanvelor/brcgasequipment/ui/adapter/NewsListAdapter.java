@@ -88,8 +88,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
         }
 
         /**
-         * Called on every bind of a reused holder. Title, description and date are written only
-         * when present, so an empty value leaves the text the view already had.
+         * Called on every bind of a reused holder. An empty title, description or date clears the
+         * text the view already had.
          */
         public void setItem(News item) {
 
@@ -116,6 +116,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
 
             if (!TextUtils.isEmpty(mItem.getName())) {
                 txtTitle.setText(mItem.getName());
+            } else {
+                txtTitle.setText("");
             }
 
             if (mItem.getDescription() != null && !mItem.getDescription().isEmpty()) {
@@ -124,6 +126,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
                 // them, so "<p>A</p><p>B</p>" shows as "AB".
                 String mIt = myHTMLnews.toString().replaceAll("\n\n", "");
                 txtDescription.setText(mIt);
+            } else {
+                txtDescription.setText("");
             }
 
             // The stage/city row is always hidden and cleared for news items.
@@ -132,6 +136,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
 
             if (!TextUtils.isEmpty(mItem.getDateForClient())) {
                 txtDate.setText(Utility.getListDateNews(mItem.getDateForClient()));
+            } else {
+                txtDate.setText("");
             }
 
             // The listener reads mItem when clicked, so it always sends the item bound at that

@@ -91,8 +91,7 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
             mItem = item;
 
 
-            // No fallback image is loaded, so an item without an image leaves whatever the reused
-            // view last showed.
+            // An item without an image clears the reused view's load and picture.
             if (!TextUtils.isEmpty(mItem.getImage())) {
 
                 // Uses the same arguments as the detail screen's cover image load.
@@ -103,10 +102,14 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(mImgMainImage);
 
+            } else {
+                GlideApp.with(mImgMainImage.getContext()).clear(mImgMainImage);
             }
 
             if (!TextUtils.isEmpty(mItem.getName())) {
                 txtTitle.setText(mItem.getName());
+            } else {
+                txtTitle.setText("");
             }
 
             if (mItem.getDescription() != null && !mItem.getDescription().isEmpty()) {
@@ -114,10 +117,14 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
                 // Blank lines from Html.fromHtml are removed, so "<p>A</p><p>B</p>" shows as "AB".
                 String mIt = myHTMLnews.toString().replaceAll("\n\n", "");
                 txtDescription.setText(mIt);
+            } else {
+                txtDescription.setText("");
             }
 
             if (!TextUtils.isEmpty(mItem.getCategory())) {
                 txtCategory.setText(mItem.getCategory());
+            } else {
+                txtCategory.setText("");
             }
 
             // The listener reads mItem when clicked, so it sends the item currently bound.

@@ -93,6 +93,20 @@ public class ProductsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
+                noContentView.setVisibility(View.VISIBLE);
+                btnError.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
+                txtNoContentTitle.setText(R.string.error_products_title);
+                txtNoContentMessage.setText(R.string.error_products_detail);
+                btnError.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        noContentView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.VISIBLE);
+                        btnError.setVisibility(View.GONE);
+                        getProducts();
+                    }
+                });
             }
 
         });

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -272,14 +271,16 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
         super.onDestroy();
         // Releases the activity's auto-manage slot so a recreated fragment can register a new
         // client on the same activity.
-        mGoogleApiClient.stopAutoManage(getActivity());
-        mGoogleApiClient.disconnect();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.stopAutoManage(getActivity());
+            mGoogleApiClient.disconnect();
+        }
 
         // Remove SupportMapFragment:
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (supportMapFragment != null) {
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .remove(supportMapFragment).commit();
+                        .remove(supportMapFragment).commitAllowingStateLoss();
             }
         }
     }
@@ -370,7 +371,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 // markers in place.
                 if (response != null && response.body() != null && !response.body().isEmpty()) {
                     updateMapWithPois(response.body(), "FILTER_ALL_STATIONS");
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -397,14 +398,16 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             public void onResponse(Call<List<Poi>> call, Response<List<Poi>> response) {
                 if (response != null && response.body() != null && !response.body().isEmpty()) {
                     updateMapWithPoi(response.body());
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Poi>> call, Throwable t) {
-                Toast.makeText(getActivity(), R.string.error_req, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.error_req, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -414,6 +417,10 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      * "FILTER_LGP" (type "LPG") or "FILTER_METHANE" (type "METHANE").
      */
     private void updateMapWithPois(List<Station> stationList, String FILTER_TYPE) {
+        // An answer that arrives after a switch to service points is dropped.
+        if (SEARCH_TYPE == 1) {
+            return;
+        }
         // Clearing removes every marker before the filter is checked, so an unrecognised
         // FILTER_TYPE leaves the map empty.
         mMap.clear();
@@ -473,8 +480,8 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             mLocationPermissionGranted = true;
         } else {
             // The request is asynchronous. On this pass the flag keeps its earlier value, so the
-            // layer stays off unless permission was already granted.
-            ActivityCompat.requestPermissions(getActivity(),
+            // layer stays off until onRequestPermissionsResult reports the grant.
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
         }
@@ -486,6 +493,18 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             mMap.setMyLocationEnabled(false);
             mMap.getUiSettings().setMyLocationButtonEnabled(false);
             mLastKnownLocation = null;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            mLocationPermissionGranted = true;
+            if (mMap != null) {
+                updateLocationUI();
+                getDeviceLocation();
+            }
         }
     }
 
@@ -650,7 +669,8 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
     /**
      * Fills the station part of the panel and hides the service-point part. The views are reused
-     * for every selection, so title, type line and price are first reset to "-".
+     * for every selection, so title, type line, price, date and opening hours are first reset to
+     * "-".
      */
     private void updateMiniDetail(Station mStation) {
         if (mStation != null) {
@@ -743,6 +763,9 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                         startActivity(intent);
                     }
                 });
+            } else {
+                GlideApp.with(getActivity()).clear(imgStreetView);
+                txtOpenStreetView.setOnClickListener(null);
             }
 
             //Prezzo rilevato
@@ -753,6 +776,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             }
 
             //Data
+            txtDate.setText("-");
             if (!TextUtils.isEmpty(mStation.getDt_updateDate())) {
                 txtDate.setText(Utility.getStationDate(mStation.getDt_updateDate()));
             }
@@ -766,6 +790,8 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             }
 
             if (!TextUtils.isEmpty(mStation.getPhone())) {
+                dividerPhone.setVisibility(View.VISIBLE);
+                relPhone.setVisibility(View.VISIBLE);
                 txtPhoneNumber.setText(mStation.getPhone());
                 // Tapping the phone row opens the dialer with the number.
                 relPhone.setOnClickListener(new View.OnClickListener() {
@@ -805,6 +831,12 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 txtAddress.setText(address);
             }
 
+            ferial_solar.setText("-");
+            prefestivo_solar.setText("-");
+            festivo_solar.setText("-");
+            ferial_legal.setText("-");
+            prefestivo_legal.setText("-");
+            festivo_legal.setText("-");
             //Weekday
             if (!TextUtils.isEmpty(mStation.getOpen_solar_weekday())) {
                 ferial_solar.setText(mStation.getOpen_solar_weekday());
@@ -832,6 +864,8 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             }
 
             if (!TextUtils.isEmpty(mStation.getOpen_notes())) {
+                txtTitleNote.setVisibility(View.VISIBLE);
+                txtNoteDetail.setVisibility(View.VISIBLE);
                 txtTitleNote.setText(R.string.note_orario);
                 txtNoteDetail.setText(mStation.getOpen_notes());
             } else {
@@ -858,14 +892,16 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 public void onResponse(Call<List<Station>> call, Response<List<Station>> response) {
                     if (response != null && response.body() != null && !response.body().isEmpty()) {
                         updateMapWithPois(response.body(), "FILTER_ALL_STATIONS");
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<Station>> call, Throwable t) {
-                    Toast.makeText(getActivity(), R.string.error_req, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.error_req, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else if (1 == type) {
@@ -877,14 +913,16 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 public void onResponse(Call<List<Poi>> call, Response<List<Poi>> response) {
                     if (response != null && response.body() != null && !response.body().isEmpty()) {
                         updateMapWithPoi(response.body());
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<Poi>> call, Throwable t) {
-                    Toast.makeText(getActivity(), R.string.error_req, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.error_req, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
@@ -939,6 +977,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             if (mPoi.getPhones() != null && mPoi.getPhones().length > 0) {
                 Log.e("HEY", "Got phone");
                 relPhonePoi.setVisibility(View.VISIBLE);
+                dividerPhonePoi.setVisibility(View.VISIBLE);
                 // Only the first of several numbers is shown and dialled.
                 txtPhoneNumberPoi.setText(mPoi.getPhones()[0]);
                 relPhonePoi.setOnClickListener(new View.OnClickListener() {
@@ -998,6 +1037,10 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      * marker and no mHashMap entry.
      */
     private void updateMapWithPoi(List<Poi> poiList) {
+        // An answer that arrives after a switch to stations is dropped.
+        if (SEARCH_TYPE != 1) {
+            return;
+        }
         mMap.clear();
         lastClickedMarker = null;
         this.mPoiList = poiList;
@@ -1019,13 +1062,15 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
     /**
      * Switches mode and reloads. Before the map and client both exist, it only stores the mode,
-     * and onMapReady loads for it.
+     * and onMapReady loads for it. The other mode's markers are removed at once, since a tap
+     * resolves a marker in the list of the current mode.
      */
     public void changeSearchType(int selectedFilter) {
         lastClickedMarker = null;
         this.SEARCH_TYPE = selectedFilter;
 
         if (mGoogleApiClient != null && mMap != null) {
+            mMap.clear();
             if (SEARCH_TYPE == 1) {
                 getPois();
             } else if (SEARCH_TYPE == 0) {
