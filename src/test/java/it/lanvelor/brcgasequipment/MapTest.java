@@ -76,6 +76,14 @@ public class MapTest extends AppTestCase {
         return layout.getPanelState();
     }
 
+    private static void placeDeviceNearBra() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(44.70);
+        here.setLongitude(7.85);
+        here.setTime(1);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
     private Intent clicked(int id) {
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
@@ -94,11 +102,7 @@ public class MapTest extends AppTestCase {
     @Test
     public void tappingAStationPinFillsThePanelAndTheMapHidesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(44.70);
-        here.setLongitude(7.85);
-        here.setTime(1);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        placeDeviceNearBra();
         launch();
 
         View roero = pinAt(main, 44.699, 7.856);
@@ -254,11 +258,7 @@ public class MapTest extends AppTestCase {
 
     @Test
     public void aLocationGrantedFromThePromptShowsTheDistance() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(44.70);
-        here.setLongitude(7.85);
-        here.setTime(1);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        placeDeviceNearBra();
         launch();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
