@@ -18,7 +18,7 @@ public class Constants {
     public final static String FILTER_LPG = "FILTER_LGP";
     public final static String FILTER_METHANE = "FILTER_METHANE";
 
-    public final static String GAS_SERVIE = "GAS_SERVICE";
+    public final static String GAS_SERVICE = "GAS_SERVICE";
     public final static String CAR_SERVICE = "CAR_SERVICE";
     public final static int SEARCH_POI = 1;
 

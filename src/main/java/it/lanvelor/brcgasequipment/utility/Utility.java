@@ -370,8 +370,8 @@ public class Utility {
             locationA.setLongitude(lon1);
             locationB.setLatitude(lat2);
             locationB.setLongitude(lon2);
-            double kms = locationA.distanceTo(locationB);
-            return round(kms, 1);
+            double meters = locationA.distanceTo(locationB);
+            return round(meters, 1);
         }
     }
     /**
@@ -387,14 +387,14 @@ public class Utility {
             if(geoInfo.getCoordinates() != null){
                 // Coordinates are stored as [longitude, latitude], so index 1 is passed as
                 // latitude.
-                double distKm = disgeod(ll.latitude, ll.longitude, geoInfo.getCoordinates()[1], geoInfo.getCoordinates()[0]);
+                double distMeters = disgeod(ll.latitude, ll.longitude, geoInfo.getCoordinates()[1], geoInfo.getCoordinates()[0]);
                 // Thresholds are in metres. Under 1000 gives e.g. "850.3 m.", and under 100000
                 // gives kilometres.
-                if(distKm < 1000){
-                    ret = distKm + " m.";
-                }else if(distKm < 100000){
+                if(distMeters < 1000){
+                    ret = distMeters + " m.";
+                }else if(distMeters < 100000){
                     // round returns a double, so 12345.6 m prints as "12.0 Km".
-                    ret = round((distKm / 1000),0) + " Km";
+                    ret = round((distMeters / 1000),0) + " Km";
                 }else {
                     ret = "100+ Km";
                 }

@@ -144,10 +144,10 @@ public class SplashScreen extends AppCompatActivity {
         call.enqueue(new Callback<List<Config>>() {
             public void onResponse(Call<List<Config>> call, Response<List<Config>> response) {
                 if (response != null && response.body() != null && !((List)response.body()).isEmpty()) {
-                    String versionCode = ((Config)((List)response.body()).get(0)).getCd_value().getCd_version();
+                    String versionName = ((Config)((List)response.body()).get(0)).getCd_value().getCd_version();
                     // This is an exact string match: any other value, including a higher version,
                     // shows the update alert.
-                    if (versionCode.equals("2.0.1")) {
+                    if (versionName.equals("2.0.1")) {
                         Log.d("SplashScreen", "Version ok, proceed!");
                         SplashScreen.this.handleQuitSplash();
                     } else {

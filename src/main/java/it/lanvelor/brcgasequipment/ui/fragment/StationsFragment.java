@@ -118,7 +118,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      * True when the highlighted service point is a CAR_SERVICE. It is needed because mPoi is
      * overwritten with the new selection before the old marker's pin is restored.
      */
-    boolean wasCard = false; // just to keep last marker color
+    boolean wasCarService = false; // just to keep last marker color
 
     /**
      * These fields are assigned directly by StationsFragment$$ViewBinder, so they must not be
@@ -370,7 +370,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 // A null or empty body is reported as "no point found" and leaves the existing
                 // markers in place.
                 if (response != null && response.body() != null && !response.body().isEmpty()) {
-                    updateMapWithPois(response.body(), "FILTER_ALL_STATIONS");
+                    updateMapWithStations(response.body(), "FILTER_ALL_STATIONS");
                 } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                 }
@@ -416,7 +416,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      * Redraws station markers from stationList. FILTER_TYPE selects "FILTER_ALL_STATIONS",
      * "FILTER_LGP" (type "LPG") or "FILTER_METHANE" (type "METHANE").
      */
-    private void updateMapWithPois(List<Station> stationList, String FILTER_TYPE) {
+    private void updateMapWithStations(List<Station> stationList, String FILTER_TYPE) {
         // An answer that arrives after a switch to service points is dropped.
         if (SEARCH_TYPE == 1) {
             return;
@@ -609,11 +609,11 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             });
         } else if (SEARCH_TYPE == 1) {
             // mPoi is replaced before the old marker is restored, so the old marker's pin type
-            // comes from wasCard.
+            // comes from wasCarService.
             mPoi = mPoiList.get(mHashMap.get(marker));
 
             if (lastClickedMarker != null) {
-                if (wasCard) {
+                if (wasCarService) {
                     lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_carservice_map));
                 } else {
                     lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gasservice_map));
@@ -621,14 +621,14 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 lastClickedMarker = null;
             }
 
-            // Types other than CAR_SERVICE and GAS_SERVICE keep their pin and leave wasCard
+            // Types other than CAR_SERVICE and GAS_SERVICE keep their pin and leave wasCarService
             // unchanged.
             if (mPoi.getType().equals("CAR_SERVICE")) {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.selectedpin_carservice_map));
-                wasCard = true;
+                wasCarService = true;
             } else if (mPoi.getType().equals("GAS_SERVICE")) {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.selectedpin_gasservice_map));
-                wasCard = false;
+                wasCarService = false;
             }
             lastClickedMarker = marker;
 
@@ -891,7 +891,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 @Override
                 public void onResponse(Call<List<Station>> call, Response<List<Station>> response) {
                     if (response != null && response.body() != null && !response.body().isEmpty()) {
-                        updateMapWithPois(response.body(), "FILTER_ALL_STATIONS");
+                        updateMapWithStations(response.body(), "FILTER_ALL_STATIONS");
                     } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                     }
@@ -1085,7 +1085,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      */
     public void updateFilterType(String FILTER_TYPE) {
         if (mStationList != null && !mStationList.isEmpty()) {
-            updateMapWithPois(mStationList, FILTER_TYPE);
+            updateMapWithStations(mStationList, FILTER_TYPE);
         }
     }
 

@@ -4,7 +4,8 @@ import com.google.android.libraries.places.api.model.Place;
 
 public interface ICityPicked {
     /**
-     * Receives the chosen place and the adapter position of the row it was picked for.
+     * Receives the chosen place and the search type to load there: 0 for stations, 1 for service
+     * points.
      */
-    void onCityPick(Place cityPicked, int adapterPosition);
+    void onCityPick(Place cityPicked, int searchType);
 }
