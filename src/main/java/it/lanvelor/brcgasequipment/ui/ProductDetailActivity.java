@@ -29,6 +29,7 @@ import com.nineoldandroids.view.ViewHelper;
 
 import it.lanvelor.brcgasequipment.R;
 import it.lanvelor.brcgasequipment.core.model.Product;
+import it.lanvelor.brcgasequipment.utility.Constants;
 import it.lanvelor.brcgasequipment.utility.GlideApp;
 import it.lanvelor.brcgasequipment.utility.Track;
 import it.lanvelor.brcgasequipment.utility.Utility;
@@ -71,7 +72,7 @@ public class ProductDetailActivity extends AppCompatActivity implements Observab
         if(myIntent!=null) {
             // The key must match the one ProductsListAdapter writes. Only an IOException from
             // parsing is handled here.
-            String sProduct = myIntent.getStringExtra("_PRODUCT_");
+            String sProduct = myIntent.getStringExtra(Constants.PRODUCT);
             ObjectMapper objectMapper = new ObjectMapper();
             try {
                 mProduct = objectMapper.readValue(sProduct, Product.class);

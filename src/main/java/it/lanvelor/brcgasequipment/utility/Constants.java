@@ -12,8 +12,7 @@ public class Constants {
     public final static int SEARCH_STATION = 0;
 
     /**
-     * The value is spelled FILTER_LGP, unlike the field name, so string comparisons must use the
-     * value.
+     * The value is spelled FILTER_LGP, unlike the field name.
      */
     public final static String FILTER_LPG = "FILTER_LGP";
     public final static String FILTER_METHANE = "FILTER_METHANE";

@@ -17,5 +17,5 @@ public class Vars {
     public static boolean deviceXxhdpi = false;
     public static boolean alreadyShaked = false;
     public static final String POI_FULL_FIELDS = "[_id,name,description,email,phones,address,geoInfo,type,locale]";
-    public static final String STATION_FULL_FIELDS = "[type,_id,name,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]";
+    public static final String STATION_FULL_FIELDS = "[type,_id,name,is_highway,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]";
 }

@@ -21,6 +21,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import it.lanvelor.brcgasequipment.R;
 import it.lanvelor.brcgasequipment.core.model.News;
 import it.lanvelor.brcgasequipment.ui.NewsDetailActivity;
+import it.lanvelor.brcgasequipment.utility.Constants;
 import it.lanvelor.brcgasequipment.utility.GlideApp;
 import it.lanvelor.brcgasequipment.utility.Utility;
 
@@ -156,7 +157,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
                         String jsonNews = objectMapper.writeValueAsString(mItem);
 
                         Intent intent = new Intent(v.getContext(), NewsDetailActivity.class);
-                        intent.putExtra("_NEWS_", jsonNews);
+                        intent.putExtra(Constants.NEWS, jsonNews);
                         v.getContext().startActivity(intent);
 
                     } catch (JsonProcessingException e) {

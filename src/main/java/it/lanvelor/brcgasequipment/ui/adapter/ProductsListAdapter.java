@@ -21,6 +21,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import it.lanvelor.brcgasequipment.R;
 import it.lanvelor.brcgasequipment.core.model.Product;
 import it.lanvelor.brcgasequipment.ui.ProductDetailActivity;
+import it.lanvelor.brcgasequipment.utility.Constants;
 import it.lanvelor.brcgasequipment.utility.GlideApp;
 import it.lanvelor.brcgasequipment.utility.Utility;
 
@@ -139,7 +140,7 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
                         // serialisation fails, only a toast is shown.
                         String jsonProduct = objectMapper.writeValueAsString(mItem);
                         Intent intent = new Intent(v.getContext(), ProductDetailActivity.class);
-                        intent.putExtra("_PRODUCT_", jsonProduct);
+                        intent.putExtra(Constants.PRODUCT, jsonProduct);
                         v.getContext().startActivity(intent);
                     } catch (JsonProcessingException e) {
                         Toast.makeText(v.getContext(), R.string.general_error, Toast.LENGTH_SHORT).show();

@@ -13,12 +13,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import it.lanvelor.brcgasequipment.BuildConfig;
 import it.lanvelor.brcgasequipment.R;
 import it.lanvelor.brcgasequipment.client.RestClient;
 import it.lanvelor.brcgasequipment.core.model.Config;
 import it.lanvelor.brcgasequipment.ui.MainActivity;
 import it.lanvelor.brcgasequipment.ui.entry.wizard.TutorialStartActivity;
 import it.lanvelor.brcgasequipment.utility.ConnectionDetector;
+import it.lanvelor.brcgasequipment.utility.Constants;
 import it.lanvelor.brcgasequipment.utility.EntryUtils;
 import it.lanvelor.brcgasequipment.utility.SharedHelper;
 import it.lanvelor.brcgasequipment.utility.Vars;
@@ -63,7 +65,7 @@ public class SplashScreen extends AppCompatActivity {
         }, 1000L);
         // The default of true applies when the preference is missing, so a fresh install goes to
         // the tutorial.
-        this.userFirstTime = SharedHelper.getSharedPreferenceBoolean(this, "_IS_MY_FIRST_TIME_", true);
+        this.userFirstTime = SharedHelper.getSharedPreferenceBoolean(this, Constants.FIRST_TIME, true);
         EntryUtils entryUtils = new EntryUtils(this);
         entryUtils.getMetrict();
         this.cd = new ConnectionDetector(SplashScreen.this);
@@ -111,7 +113,7 @@ public class SplashScreen extends AppCompatActivity {
             this.dialogVersion = (new AlertDialog.Builder(this)).setTitle("Attenzione").setMessage("E' disponibile una nuova versione dell'applicazione, aggiorna per poter proseguire.").setNegativeButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     SplashScreen.this.dialogVersion.dismiss();
-                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Vars.STORE_LINK));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Vars.STORE_LINK));
                     SplashScreen.this.startActivity(browserIntent);
                 }
             }).show();
@@ -147,7 +149,7 @@ public class SplashScreen extends AppCompatActivity {
                     String versionName = ((Config)((List)response.body()).get(0)).getCd_value().getCd_version();
                     // This is an exact string match: any other value, including a higher version,
                     // shows the update alert.
-                    if (versionName.equals("2.0.1")) {
+                    if (versionName.equals(BuildConfig.VERSION_NAME)) {
                         Log.d("SplashScreen", "Version ok, proceed!");
                         SplashScreen.this.handleQuitSplash();
                     } else {

@@ -50,10 +50,12 @@ import it.lanvelor.brcgasequipment.client.RestClient;
 import it.lanvelor.brcgasequipment.core.model.Poi;
 import it.lanvelor.brcgasequipment.core.model.Station;
 import it.lanvelor.brcgasequipment.ui.interfaces.ICityPicked;
+import it.lanvelor.brcgasequipment.utility.Constants;
 import it.lanvelor.brcgasequipment.utility.GlideApp;
 import it.lanvelor.brcgasequipment.utility.RoundedCornersTransformation;
 import it.lanvelor.brcgasequipment.utility.Track;
 import it.lanvelor.brcgasequipment.utility.Utility;
+import it.lanvelor.brcgasequipment.utility.Vars;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +115,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      * 0 = stations, 1 = service points. Any other value makes the refresh button and marker clicks
      * do nothing.
      */
-    private int SEARCH_TYPE = 0; //type of search the user has selected
+    private int SEARCH_TYPE = Constants.SEARCH_STATION; //type of search the user has selected
     /**
      * True when the highlighted service point is a CAR_SERVICE. It is needed because mPoi is
      * overwritten with the new selection before the old marker's pin is restored.
@@ -301,9 +303,9 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
         updateStationsFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SEARCH_TYPE == 1) {
+                if (SEARCH_TYPE == Constants.SEARCH_POI) {
                     getPois();
-                } else if (SEARCH_TYPE == 0) {
+                } else if (SEARCH_TYPE == Constants.SEARCH_STATION) {
                     getStations();
                 }
             }
@@ -317,12 +319,12 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 changeBottomViewStatus(SlidingUpPanelLayout.PanelState.HIDDEN);
                 updateStationsFab.setVisibility(View.VISIBLE);
                 if (lastClickedMarker != null) {
-                    if (SEARCH_TYPE == 0) {
+                    if (SEARCH_TYPE == Constants.SEARCH_STATION) {
                         lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gplmetano_map));
-                    } else if (SEARCH_TYPE == 1) {
-                        if (mPoi.getType().equals("GAS_SERVICE")) {
+                    } else if (SEARCH_TYPE == Constants.SEARCH_POI) {
+                        if (mPoi.getType().equals(Constants.GAS_SERVICE)) {
                             lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gasservice_map));
-                        } else if (mPoi.getType().equals("CAR_SERVICE")) {
+                        } else if (mPoi.getType().equals(Constants.CAR_SERVICE)) {
                             lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_carservice_map));
                         }
                     }
@@ -340,7 +342,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
         // The first load uses the mode set earlier through changeSearchTypeOnly or
         // changeSearchType. Any value other than 1 loads stations here.
-        if (SEARCH_TYPE == 1) {
+        if (SEARCH_TYPE == Constants.SEARCH_POI) {
             getPois();
             Track.screenName(getActivity(), "Officine");
         } else {
@@ -363,14 +365,14 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
         // The second argument lists the fields the server should return for each station. A field
         // left out here arrives empty in the detail panel.
-        RestClient.INSTANCE.getRestClient().getStations(point, "[type,_id,name,is_highway,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]").enqueue(new Callback<List<Station>>() {
+        RestClient.INSTANCE.getRestClient().getStations(point, Vars.STATION_FULL_FIELDS).enqueue(new Callback<List<Station>>() {
             @Override
             public void onResponse(Call<List<Station>> call, Response<List<Station>> response) {
 
                 // A null or empty body is reported as "no point found" and leaves the existing
                 // markers in place.
                 if (response != null && response.body() != null && !response.body().isEmpty()) {
-                    updateMapWithStations(response.body(), "FILTER_ALL_STATIONS");
+                    updateMapWithStations(response.body(), Constants.FILTER_ALL_STATIONS);
                 } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                 }
@@ -393,7 +395,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
         }
 
 
-        RestClient.INSTANCE.getRestClient().getPois(point, "[_id,name,description,email,phones,address,geoInfo,type,locale]", Utility.getDeviceLanguage()).enqueue(new Callback<List<Poi>>() {
+        RestClient.INSTANCE.getRestClient().getPois(point, Vars.POI_FULL_FIELDS, Utility.getDeviceLanguage()).enqueue(new Callback<List<Poi>>() {
             @Override
             public void onResponse(Call<List<Poi>> call, Response<List<Poi>> response) {
                 if (response != null && response.body() != null && !response.body().isEmpty()) {
@@ -413,12 +415,12 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
     }
 
     /**
-     * Redraws station markers from stationList. FILTER_TYPE selects "FILTER_ALL_STATIONS",
-     * "FILTER_LGP" (type "LPG") or "FILTER_METHANE" (type "METHANE").
+     * Redraws station markers from stationList. FILTER_TYPE selects Constants.FILTER_ALL_STATIONS,
+     * FILTER_LPG (type "LPG") or FILTER_METHANE (type "METHANE").
      */
     private void updateMapWithStations(List<Station> stationList, String FILTER_TYPE) {
         // An answer that arrives after a switch to service points is dropped.
-        if (SEARCH_TYPE == 1) {
+        if (SEARCH_TYPE == Constants.SEARCH_POI) {
             return;
         }
         // Clearing removes every marker before the filter is checked, so an unrecognised
@@ -429,7 +431,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
         // a new request.
         this.mStationList = stationList;
 
-        if (FILTER_TYPE.equals("FILTER_ALL_STATIONS")) {
+        if (FILTER_TYPE.equals(Constants.FILTER_ALL_STATIONS)) {
             for (int index = 0; index < stationList.size(); index++) {
                 Station s = stationList.get(index);
                 if (mMap != null && s.getGeoInfo() != null && s.getGeoInfo().getCoordinates() != null) {
@@ -442,19 +444,19 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                     mHashMap.put(mmarker, index);
                 }
             }
-        } else if (FILTER_TYPE.equals("FILTER_LGP")) {
+        } else if (FILTER_TYPE.equals(Constants.FILTER_LPG)) {
             for (int index = 0; index < stationList.size(); index++) {
                 Station s = stationList.get(index);
-                if (mMap != null && s.getGeoInfo() != null && s.getGeoInfo().getCoordinates() != null && s.getType().equals("LPG")) {
+                if (mMap != null && s.getGeoInfo() != null && s.getGeoInfo().getCoordinates() != null && s.getType().equals(Constants.STATION_LPG)) {
                     LatLng coord = new LatLng(s.getGeoInfo().getCoordinates()[1], s.getGeoInfo().getCoordinates()[0]);
                     Marker mmarker = mMap.addMarker(new MarkerOptions().position(coord).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gplmetano_map)));
                     mHashMap.put(mmarker, index);
                 }
             }
-        } else if (FILTER_TYPE.equals("FILTER_METHANE")) {
+        } else if (FILTER_TYPE.equals(Constants.FILTER_METHANE)) {
             for (int index = 0; index < stationList.size(); index++) {
                 Station s = stationList.get(index);
-                if (mMap != null && s.getGeoInfo() != null && s.getGeoInfo().getCoordinates() != null && s.getType().equals("METHANE")) {
+                if (mMap != null && s.getGeoInfo() != null && s.getGeoInfo().getCoordinates() != null && s.getType().equals(Constants.STATION_METHANE)) {
                     LatLng coord = new LatLng(s.getGeoInfo().getCoordinates()[1], s.getGeoInfo().getCoordinates()[0]);
                     Marker mmarker = mMap.addMarker(new MarkerOptions().position(coord).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gplmetano_map)));
                     mHashMap.put(mmarker, index);
@@ -579,7 +581,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (SEARCH_TYPE == 0) {
+        if (SEARCH_TYPE == Constants.SEARCH_STATION) {
             if (lastClickedMarker != null) {
                 lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gplmetano_map));
             }
@@ -607,7 +609,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                     }
                 }
             });
-        } else if (SEARCH_TYPE == 1) {
+        } else if (SEARCH_TYPE == Constants.SEARCH_POI) {
             // mPoi is replaced before the old marker is restored, so the old marker's pin type
             // comes from wasCarService.
             mPoi = mPoiList.get(mHashMap.get(marker));
@@ -623,10 +625,10 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
             // Types other than CAR_SERVICE and GAS_SERVICE keep their pin and leave wasCarService
             // unchanged.
-            if (mPoi.getType().equals("CAR_SERVICE")) {
+            if (mPoi.getType().equals(Constants.CAR_SERVICE)) {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.selectedpin_carservice_map));
                 wasCarService = true;
-            } else if (mPoi.getType().equals("GAS_SERVICE")) {
+            } else if (mPoi.getType().equals(Constants.GAS_SERVICE)) {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.selectedpin_gasservice_map));
                 wasCarService = false;
             }
@@ -644,9 +646,9 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                     changeBottomViewStatus(SlidingUpPanelLayout.PanelState.HIDDEN);
                     updateStationsFab.setVisibility(View.VISIBLE);
                     if (lastClickedMarker != null) {
-                        if (mPoi.getType().equals("CAR_SERVICE")) {
+                        if (mPoi.getType().equals(Constants.CAR_SERVICE)) {
                             lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_carservice_map));
-                        } else if (mPoi.getType().equals("GAS_SERVICE")) {
+                        } else if (mPoi.getType().equals(Constants.GAS_SERVICE)) {
                             lastClickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gasservice_map));
                         }
                         lastClickedMarker = null;
@@ -687,10 +689,10 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                 txtDetailTitle.setText(mStation.getName());
                 Track.screenName(getActivity(), "Distributori detail - " + mStation.getName());
             } else if (!TextUtils.isEmpty(mStation.getType())) {
-                if (mStation.getType().equals("LPG")) {
+                if (mStation.getType().equals(Constants.STATION_LPG)) {
                     txtDetailTitle.setText(R.string.lpg_dist);
                     txtDistKind.setText(R.string.lpg_dist);
-                } else if (mStation.getType().equals("METHANE")) {
+                } else if (mStation.getType().equals(Constants.STATION_METHANE)) {
                     txtDetailTitle.setText(R.string.methane_dist);
                     txtDistKind.setText(R.string.methane_dist);
                 }
@@ -702,7 +704,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
             if (!TextUtils.isEmpty(mStation.getType())) {
 
-                if (mStation.getType().equals("LPG")) {
+                if (mStation.getType().equals(Constants.STATION_LPG)) {
                     if (!TextUtils.isEmpty(Utility.getGeneralDistance(lastUserPosition, mStation.getGeoInfo()))) {
                         txtDetailTypeAndDistance.setText(getString(R.string.lpg_dist) + " • " + Utility.getGeneralDistance(lastUserPosition, mStation.getGeoInfo()));
                     } else {
@@ -710,7 +712,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                     }
                     txtDistKind.setText(R.string.lpg_dist);
 
-                } else if (mStation.getType().equals("METHANE")) {
+                } else if (mStation.getType().equals(Constants.STATION_METHANE)) {
                     if (!TextUtils.isEmpty(Utility.getGeneralDistance(lastUserPosition, mStation.getGeoInfo()))) {
                         txtDetailTypeAndDistance.setText(getString(R.string.methane_dist) + " • " + Utility.getGeneralDistance(lastUserPosition, mStation.getGeoInfo()));
                     } else {
@@ -881,17 +883,17 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      */
     @Override
     public void onCityPick(Place place, int type) {
-        if (type == 0) {
+        if (type == Constants.SEARCH_STATION) {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 12);
             mMap.animateCamera(update, 800, null);
             // Queries around the picked place itself, because the camera is still animating and
             // its target is not there yet.
             final String coord = "[" + place.getLatLng().latitude + "," + place.getLatLng().longitude + "]";
-            RestClient.INSTANCE.getRestClient().getStations(coord, "[type,_id,name,is_highway,dt_updateDate,phone,price,geoInfo,streetView,pichStreetView,headingStreetView,zoomStreetView,address,open_legal_weekday,open_legal_holiday,open_legal_pre_holiday,open_solar_weekday,open_solar_holiday,open_solar_pre_holiday,open_notes,open_state]").enqueue(new Callback<List<Station>>() {
+            RestClient.INSTANCE.getRestClient().getStations(coord, Vars.STATION_FULL_FIELDS).enqueue(new Callback<List<Station>>() {
                 @Override
                 public void onResponse(Call<List<Station>> call, Response<List<Station>> response) {
                     if (response != null && response.body() != null && !response.body().isEmpty()) {
-                        updateMapWithStations(response.body(), "FILTER_ALL_STATIONS");
+                        updateMapWithStations(response.body(), Constants.FILTER_ALL_STATIONS);
                     } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), R.string.no_point_found, Toast.LENGTH_SHORT).show();
                     }
@@ -904,11 +906,11 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
                     }
                 }
             });
-        } else if (1 == type) {
+        } else if (Constants.SEARCH_POI == type) {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 12);
             mMap.animateCamera(update, 800, null);
             final String coord = "[" + place.getLatLng().latitude + "," + place.getLatLng().longitude + "]";
-            RestClient.INSTANCE.getRestClient().getPois(coord, "[_id,name,description,email,phones,address,geoInfo,type,locale]", Utility.getDeviceLanguage()).enqueue(new Callback<List<Poi>>() {
+            RestClient.INSTANCE.getRestClient().getPois(coord, Vars.POI_FULL_FIELDS, Utility.getDeviceLanguage()).enqueue(new Callback<List<Poi>>() {
                 @Override
                 public void onResponse(Call<List<Poi>> call, Response<List<Poi>> response) {
                     if (response != null && response.body() != null && !response.body().isEmpty()) {
@@ -947,13 +949,13 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
             if (!TextUtils.isEmpty(mPoi.getType())) {
 
-                if (mPoi.getType().equals("CAR_SERVICE")) {
+                if (mPoi.getType().equals(Constants.CAR_SERVICE)) {
                     if (!TextUtils.isEmpty(Utility.getGeneralDistance(lastUserPosition, mPoi.getGeoInfo()))) {
                         txtDetailTypeAndDistance.setText("CAR SERVICE" + " • " + Utility.getGeneralDistance(lastUserPosition, mPoi.getGeoInfo()));
                     } else {
                         txtDetailTypeAndDistance.setText("CAR SERVICE");
                     }
-                } else if (mPoi.getType().equals("GAS_SERVICE")) {
+                } else if (mPoi.getType().equals(Constants.GAS_SERVICE)) {
                     if (!TextUtils.isEmpty(Utility.getGeneralDistance(lastUserPosition, mPoi.getGeoInfo()))) {
                         txtDetailTypeAndDistance.setText("GAS SERVICE" + " • " + Utility.getGeneralDistance(lastUserPosition, mPoi.getGeoInfo()));
                     } else {
@@ -1038,7 +1040,7 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
      */
     private void updateMapWithPoi(List<Poi> poiList) {
         // An answer that arrives after a switch to stations is dropped.
-        if (SEARCH_TYPE != 1) {
+        if (SEARCH_TYPE != Constants.SEARCH_POI) {
             return;
         }
         mMap.clear();
@@ -1049,10 +1051,10 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
             Poi p = poiList.get(index);
             if (mMap != null && p.getGeoInfo() != null && p.getGeoInfo().getCoordinates() != null) {
                 LatLng coord = new LatLng(p.getGeoInfo().getCoordinates()[1], p.getGeoInfo().getCoordinates()[0]);
-                if (p.getType().equals("CAR_SERVICE")) {
+                if (p.getType().equals(Constants.CAR_SERVICE)) {
                     Marker mmarker = mMap.addMarker(new MarkerOptions().position(coord).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_carservice_map)));
                     mHashMap.put(mmarker, index);
-                } else if (p.getType().equals("GAS_SERVICE")) {
+                } else if (p.getType().equals(Constants.GAS_SERVICE)) {
                     Marker mmarker = mMap.addMarker(new MarkerOptions().position(coord).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_gasservice_map)));
                     mHashMap.put(mmarker, index);
                 }
@@ -1071,9 +1073,9 @@ public class StationsFragment extends Fragment implements OnMapReadyCallback, Go
 
         if (mGoogleApiClient != null && mMap != null) {
             mMap.clear();
-            if (SEARCH_TYPE == 1) {
+            if (SEARCH_TYPE == Constants.SEARCH_POI) {
                 getPois();
-            } else if (SEARCH_TYPE == 0) {
+            } else if (SEARCH_TYPE == Constants.SEARCH_STATION) {
                 getStations();
             }
         }
