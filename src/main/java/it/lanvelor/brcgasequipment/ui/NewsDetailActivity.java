@@ -51,14 +51,14 @@ public class NewsDetailActivity extends AppCompatActivity {
             return;
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
             View mCustomView = getLayoutInflater().inflate(R.layout.abs_general, null);
-            ImageButton imgBack = (ImageButton) mCustomView.findViewById(R.id.imgBack);
+            ImageButton imgBack = mCustomView.findViewById(R.id.imgBack);
             imgBack.setBackgroundResource(R.drawable.back_selector);
             imgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,7 +92,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.txtDescriptionNews)).setText(Html.fromHtml(mNews.getDescription()));
         }
 
-        LinearLayout linearApprofondisci = (LinearLayout) findViewById(R.id.linearApprofondisci);
+        LinearLayout linearApprofondisci = findViewById(R.id.linearApprofondisci);
         if (!TextUtils.isEmpty(mNews.getExternalLink())) {
             linearApprofondisci.setOnClickListener(new View.OnClickListener() {
                 @Override

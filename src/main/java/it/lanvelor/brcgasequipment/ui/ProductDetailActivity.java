@@ -90,7 +90,7 @@ public class ProductDetailActivity extends AppCompatActivity implements Observab
         }
 
         // init toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -101,13 +101,12 @@ public class ProductDetailActivity extends AppCompatActivity implements Observab
             actionBar.setDisplayShowTitleEnabled(false);
 
             View mCustomView = getLayoutInflater().inflate(R.layout.abs_general, null);
-            final ImageButton imgBack = (ImageButton) mCustomView.findViewById(R.id.imgBack);
+            final ImageButton imgBack = mCustomView.findViewById(R.id.imgBack);
             imgBack.setBackgroundDrawable(getResources().getDrawable(R.drawable.back_selector));
 
-            txtTitle = (TextView) mCustomView.findViewById(R.id.txtTitle);
-            imgRightIcon = (ImageView) mCustomView.findViewById(R.id.imgRightIcon);
+            txtTitle = mCustomView.findViewById(R.id.txtTitle);
+            imgRightIcon = mCustomView.findViewById(R.id.imgRightIcon);
             imgRightIcon.setVisibility(View.VISIBLE);
-            txtTitle = (TextView) mCustomView.findViewById(R.id.txtTitle);
             txtTitle.setText(R.string.prodotto);
 
             //listener for the back button
@@ -136,7 +135,7 @@ public class ProductDetailActivity extends AppCompatActivity implements Observab
         // raises the alpha from here.
         mToolbarView.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, getResources().getColor(R.color.colorPrimary)));
 
-        mScrollView = (ObservableScrollView) findViewById(R.id.scroll);
+        mScrollView = findViewById(R.id.scroll);
         mScrollView.setScrollViewCallbacks(this);
 
         // This is the scroll distance at which the toolbar becomes fully opaque.

@@ -29,23 +29,22 @@ public class EntryUtils {
 		Vars.heightPixels = dm.heightPixels;
 		Vars.density = mContext.getResources().getDisplayMetrics().density;
 		float density = dm.density;
-		double xxxhdpi = density;
 
 		// Density 3.0 and above, including 4.0, is labelled xxhdpi. Below 1.0 no bucket is set, so
 		// the previous deviceRes remains and no flag is raised.
-		if(xxxhdpi >= 3.0){
+		if(density >= 3.0){
 
 			Vars.deviceRes="xxhdpi";
 			Vars.deviceXxhdpi=true;
-		}else if(xxxhdpi >= 2.0 ){
+		}else if(density >= 2.0 ){
 
 			Vars.deviceRes="xhdpi";
 			Vars.deviceXhdpi=true;
-		}else if(xxxhdpi >= 1.5){
+		}else if(density >= 1.5){
 
 			Vars.deviceRes="hdpi";
 			Vars.deviceHdpi=true;
-		}else if(xxxhdpi >= 1.0 ){
+		}else if(density >= 1.0 ){
 
 			Vars.deviceRes="mdpi";
 			Vars.deviceMdpi=true;

@@ -337,10 +337,8 @@ public class Utility {
         return finalPrice;
     }
     public static String getFormattedPrice(double price){
-        String finalPrice = "";
-        double localPrice = price;
         // There is no grouping separator: 1234.5 becomes "1234,50 €".
-        finalPrice = String.format(Locale.ITALY, "%.2f",localPrice) + " " + "\u20ac";
+        String finalPrice = String.format(Locale.ITALY, "%.2f",price) + " " + "\u20ac";
         return finalPrice;
     }
     public static long getMillis(String epoch){

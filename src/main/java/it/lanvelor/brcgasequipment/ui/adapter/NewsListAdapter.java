@@ -76,15 +76,15 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            mImgMainImage = (ImageView) itemView.findViewById(R.id.imgMainImage);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
-            txtStageCity = (TextView) itemView.findViewById(R.id.txtStageCity);
-            imgStageCity = (ImageView) itemView.findViewById(R.id.imgStageCity);
-            imgAddPref = (ImageView) itemView.findViewById(R.id.imgListAddPref);
+            mImgMainImage = itemView.findViewById(R.id.imgMainImage);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
+            txtStageCity = itemView.findViewById(R.id.txtStageCity);
+            imgStageCity = itemView.findViewById(R.id.imgStageCity);
+            imgAddPref = itemView.findViewById(R.id.imgListAddPref);
 
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            cv = (CardView) itemView.findViewById(R.id.cv);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            cv = itemView.findViewById(R.id.cv);
 
         }
 
@@ -122,11 +122,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             }
 
             if (mItem.getDescription() != null && !mItem.getDescription().isEmpty()) {
-                Spanned myHTMLnews = Html.fromHtml(mItem.getDescription());
+                Spanned htmlDescription = Html.fromHtml(mItem.getDescription());
                 // Html.fromHtml separates paragraphs with blank lines. Removing every "\n\n" joins
                 // them, so "<p>A</p><p>B</p>" shows as "AB".
-                String mIt = myHTMLnews.toString().replaceAll("\n\n", "");
-                txtDescription.setText(mIt);
+                String description = htmlDescription.toString().replaceAll("\n\n", "");
+                txtDescription.setText(description);
             } else {
                 txtDescription.setText("");
             }

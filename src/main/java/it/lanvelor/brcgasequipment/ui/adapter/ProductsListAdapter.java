@@ -75,15 +75,15 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            mImgMainImage = (ImageView) itemView.findViewById(R.id.imgMainImageProduct);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
-            txtCategory = (TextView) itemView.findViewById(R.id.txtCategory);
+            mImgMainImage = itemView.findViewById(R.id.imgMainImageProduct);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
+            txtCategory = itemView.findViewById(R.id.txtCategory);
 
-            imgAddPref = (ImageView) itemView.findViewById(R.id.imgListAddPref);
+            imgAddPref = itemView.findViewById(R.id.imgListAddPref);
 
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            cv = (CardView) itemView.findViewById(R.id.cv);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            cv = itemView.findViewById(R.id.cv);
 
         }
 
@@ -114,10 +114,10 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
             }
 
             if (mItem.getDescription() != null && !mItem.getDescription().isEmpty()) {
-                Spanned myHTMLnews = Html.fromHtml(mItem.getDescription());
+                Spanned htmlDescription = Html.fromHtml(mItem.getDescription());
                 // Blank lines from Html.fromHtml are removed, so "<p>A</p><p>B</p>" shows as "AB".
-                String mIt = myHTMLnews.toString().replaceAll("\n\n", "");
-                txtDescription.setText(mIt);
+                String description = htmlDescription.toString().replaceAll("\n\n", "");
+                txtDescription.setText(description);
             } else {
                 txtDescription.setText("");
             }

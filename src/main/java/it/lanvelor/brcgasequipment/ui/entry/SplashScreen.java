@@ -41,9 +41,6 @@ public class SplashScreen extends AppCompatActivity {
     AlertDialog dialogVersion;
     private ConnectionDetector cd;
 
-    public SplashScreen() {
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash_screen);
@@ -54,7 +51,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // The loading overlay only appears after a 1000 ms delay, so a quick config response does
         // not flash it.
-        final FrameLayout frmLoading = (FrameLayout)this.findViewById(R.id.frmLoadingSplash);
+        final FrameLayout frmLoading = this.findViewById(R.id.frmLoadingSplash);
         (new Handler()).postDelayed(new Runnable() {
             public void run() {
                 if (frmLoading != null) {
@@ -142,11 +139,10 @@ public class SplashScreen extends AppCompatActivity {
      * empty list is treated as a service problem.
      */
     private void getApplicationConfig() {
-        Call call = RestClient.INSTANCE.getRestClient().getAndroidConf();
-        call.enqueue(new Callback<List<Config>>() {
+        RestClient.INSTANCE.getRestClient().getAndroidConf().enqueue(new Callback<List<Config>>() {
             public void onResponse(Call<List<Config>> call, Response<List<Config>> response) {
-                if (response != null && response.body() != null && !((List)response.body()).isEmpty()) {
-                    String versionName = ((Config)((List)response.body()).get(0)).getCd_value().getCd_version();
+                if (response != null && response.body() != null && !response.body().isEmpty()) {
+                    String versionName = response.body().get(0).getCd_value().getCd_version();
                     // This is an exact string match: any other value, including a higher version,
                     // shows the update alert.
                     if (versionName.equals(BuildConfig.VERSION_NAME)) {

@@ -80,7 +80,6 @@ public class GeneralNews extends Fragment {
                 if (response.body() != null && !response.body().isEmpty()) {
                     mListOfNews = response.body();
                     //whens return list wont be interrupt by Rallys
-                    mListOfNews = response.body();
                     List<News> brcNews = new ArrayList<>();
                     // Server order is kept. For example, [A rally, B, C rally, D] gives [B, D]. If
                     // every item is a rally item, an empty list is shown and the no-content view

@@ -35,18 +35,18 @@ public class TutorialStartActivity extends FragmentActivity {
         
         TutorialFragmentAdapter adapter = new TutorialFragmentAdapter(getSupportFragmentManager());
 
-        viewPager = (ViewPager) findViewById(R.id.pagerZZ);
+        viewPager = findViewById(R.id.pagerZZ);
         viewPager.setAdapter(adapter);
 
         viewPager.setPageTransformer(true, new CustomPageTransformer());
 
-        frmIndicator = (FrameLayout) findViewById(R.id.frmIndicator);
+        frmIndicator = findViewById(R.id.frmIndicator);
 
 
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
 
-        final TextView txtNext = (TextView) findViewById(R.id.txtNextPage);
+        final TextView txtNext = findViewById(R.id.txtNextPage);
         txtNext.setOnClickListener(new View.OnClickListener() {
 
 			@Override

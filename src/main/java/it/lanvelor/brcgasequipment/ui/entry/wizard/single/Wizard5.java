@@ -33,7 +33,7 @@ public class Wizard5 extends Fragment{
 
         View rootView = inflater.inflate(R.layout.wizard_5, null);
 
-        TextView txtCondition = (TextView) rootView.findViewById(R.id.txtCondition);
+        TextView txtCondition = rootView.findViewById(R.id.txtCondition);
         txtCondition.setClickable(true);
         // LinkMovementMethod makes the anchor in the HTML text respond to taps; without it the
         // link is drawn but inert.
@@ -42,7 +42,7 @@ public class Wizard5 extends Fragment{
         // append adds to any text the layout already puts in this view rather than replacing it.
         txtCondition.append(Html.fromHtml(text));
 
-        FancyButton btnStart = (FancyButton) rootView.findViewById(R.id.btnEnter);
+        FancyButton btnStart = rootView.findViewById(R.id.btnEnter);
         btnStart.getTextViewObject().setTypeface(null, Typeface.BOLD);
         btnStart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
