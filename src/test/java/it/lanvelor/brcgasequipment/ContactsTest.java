@@ -17,6 +17,7 @@ public class ContactsTest extends AppTestCase {
     @Test
     public void theMailButtonAndEachRowOpenTheirApps() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitFor("the station pins", () -> pins(main).size() == 4);
         MainActivityTest.select(main, R.id.nav_contacts);
 
         main.findViewById(R.id.btnSendMail).performClick();

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -246,6 +247,7 @@ public class MapTest extends AppTestCase {
         }
         MainActivityTest.select(main, R.id.nav_products);
         assertFalse(ShadowToast.showedToast(main.getString(R.string.no_point_found)));
+        waitFor("the products", () -> ((RecyclerView) main.findViewById(R.id.lvProducts)).getAdapter() != null);
     }
 
     @Test

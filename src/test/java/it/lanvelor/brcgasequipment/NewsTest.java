@@ -87,6 +87,7 @@ public class NewsTest extends AppTestCase {
         for (int id : new int[]{R.id.txtTitle, R.id.txtDescription, R.id.txtDate}) {
             assertEquals("", text(holder.itemView, id));
         }
+        waitFor("the racing list", () -> ((RecyclerView) tab(RacingNews.class).findViewById(R.id.lvNews)).getAdapter() != null);
     }
 
     @Test
